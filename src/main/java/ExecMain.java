@@ -24,7 +24,7 @@ public class ExecMain {
 		GetClusters  hiClu=new GetClusters();
 		Instances instances=hiClu.input(args[0]);
 		
-		boolean goFromFile=false;
+		boolean goFromFile=Boolean.parseBoolean(args[4]);
 
 		//the folling are all file names
 		String WholeTreeFileName=args[0]+"-WholeTree.txt";
