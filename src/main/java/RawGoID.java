@@ -11,6 +11,7 @@ public class RawGoID
 	private Matrix goMatrix;
 	private ArrayList background;
 	private ArrayList cluster;
+	private String[] backgroundValues;
 	private int oriClusterSize;
 	
 	/*
@@ -20,16 +21,18 @@ public class RawGoID
 	{
 		goMatrix=new Matrix(matrixFilename);
 		oriClusterSize=orf.length;
+		Matrix backgroundMatrix=new Matrix(backgroundFilename);
 		background=new ArrayList();
-		for (Object name : new Matrix(backgroundFilename).getOrfNames())
+		for (Object name : backgroundMatrix.getOrfNames())
 		{
 			if (goMatrix.getSpecifiedValue(name)!=null) background.add(name);
 		}
+		backgroundValues=getGoValues(background);
 		cluster=new ArrayList();
 		for (int i=0;i<orf.length;i++)
 		{
 			String name=orf[i].trim().toLowerCase();
-			if (background.contains(name)) cluster.add(name);
+			if (backgroundMatrix.getSpecifiedValue(name)!=null && goMatrix.getSpecifiedValue(name)!=null) cluster.add(name);
 		}
 	}
 	
@@ -43,7 +46,7 @@ public class RawGoID
 	 */
 	public double getRawGoID()
 	{
-		return Information.relativeEntropy(getGoValues(cluster),getGoValues(background));
+		return Information.relativeEntropy(getGoValues(cluster),backgroundValues);
 	}
 	
 	/*
@@ -53,7 +56,7 @@ public class RawGoID
 	{
 		ArrayList shuffled=new ArrayList(background);
 		Collections.shuffle(shuffled);
-		return Information.relativeEntropy(getGoValues(shuffled.subList(0,cluster.size())),getGoValues(background));
+		return Information.relativeEntropy(getGoValues(shuffled.subList(0,cluster.size())),backgroundValues);
 	}
 	
 	/*
