@@ -26,8 +26,7 @@ public class GetClusters {
 	{
 		 // Splits the node's data with EM until EM finds a single cluster, and returns the number
 		 // of leaves under it. branchNo and instanceID are passed by value, so changes here reach
-		 // only deeper calls. On an exception the trace is printed and the leaves counted so far
-		 // are returned.
+		 // only deeper calls. An exception ends the clustering and is passed on to the caller.
 		 int numLeaf=0;
 		 try{
 			 
@@ -177,7 +176,7 @@ public class GetClusters {
 		 }
 		 catch(Exception e)
 		 {
-			e.printStackTrace(); 
+			throw new RuntimeException(e);
 		 }
 		 return numLeaf;
 	 }
@@ -315,6 +314,7 @@ public class GetClusters {
 				FileReader frd = new FileReader (filename+".arff");
 				BufferedReader brd=new BufferedReader(frd);
 				inst=new Instances(brd);
+				brd.close();
 				}
 			else
 				if (splt[splt.length-1].compareToIgnoreCase("arff")==0)
@@ -322,6 +322,7 @@ public class GetClusters {
 				FileReader frd = new FileReader (filename);
 				BufferedReader brd=new BufferedReader(frd);
 				inst=new Instances(brd);
+				brd.close();
 				}
 			else
 				{

@@ -96,8 +96,9 @@ public class Matrix
 			frd.close();
 		} catch (IOException e)
 		{
-			// On a read error the map keeps the rows already read.
+			// A read error, such as a missing file, ends with an exception.
 			System.out.println("IOException error in  'class Matrix, constructor'");
+			throw new RuntimeException(e);
 		}
 		
 	}

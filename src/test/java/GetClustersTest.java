@@ -1,8 +1,12 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.nio.file.Files;
+import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +43,18 @@ public class GetClustersTest
 		Instances data=hiClu.input(arff.getPath());
 		assertEquals(2,data.numInstances());
 		assertEquals(-2,data.instance(1).value(1),0);
+	}
+	
+	@Test
+	public void clusteringPassesOnAnError() throws Exception
+	{
+		File dir=ExecMainTest.copyExample(tmp);
+		String csv=new File(dir,"expr.csv").getPath();
+		TreeNode root=new TreeNode("0-0-0",0,hiClu.input(csv),null);
+		OutputStreamWriter tree=new OutputStreamWriter(new FileOutputStream(new File(dir,"tree.xml")));
+		// a repeat time that is no number fails the scoring
+		assertThrows(RuntimeException.class,()->hiClu.clustering(root,1,"0",new Vector(),new Vector(),csv+"-WholeTree.txt",
+				tree,new File(dir,"go.txt").getPath(),new File(dir,"background.txt").getPath(),"ten",true));
 	}
 	
 	@Test
