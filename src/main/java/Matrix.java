@@ -76,14 +76,14 @@ public class Matrix
 			brd.readLine();//ignore headers
 			while((tempLine=brd.readLine())!=null)
 			{
-				String bern="";
+				String delimiter="";
 				// Rows containing a comma split on commas, otherwise on single whitespace
 				// characters. The first field, trimmed and lower-cased, is the key, so lookups
 				// must use lower-case names.
-				if (tempLine.indexOf(",")>=0) bern="\\,";
-				else bern="\\s";
+				if (tempLine.indexOf(",")>=0) delimiter="\\,";
+				else delimiter="\\s";
 					
-				String[] tempSplit=tempLine.trim().split(bern); 
+				String[] tempSplit=tempLine.trim().split(delimiter); 
 				String[] curr=Arrays.copyOfRange(tempSplit,1,tempSplit.length);  //get rid of  the first ORF column
 				// A repeated name replaces the earlier row, but rowSize still counts both.
 				matrix.put(tempSplit[0].trim().toLowerCase(),curr); 
