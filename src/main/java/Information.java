@@ -33,11 +33,9 @@ public class Information
 		
 		//compute probability
 		HashMap prob=new HashMap();
-		String s="";
 		for (Object kk : frq.keySet())
 		{
-			double t=0;
-			t=Double.parseDouble((String) frq.get(kk));
+			double t=Double.parseDouble((String) frq.get(kk));
 			prob.put(kk,t/in.length+"");
 		}
 		
@@ -99,28 +97,26 @@ public class Information
 		HashMap prob2=new HashMap();
 		for (Object kk : frq.keySet())
 		{
-			double t=0;
-			t=Double.parseDouble((String)frq.get(kk));
+			double t=Double.parseDouble((String)frq.get(kk));
 			prob.put(kk,t/inp.length+"");
 		}
 		
 		for (Object kk : frq2.keySet())
 		{
-			double t=0;
-			t=Double.parseDouble((String)frq2.get(kk));
+			double t=Double.parseDouble((String)frq2.get(kk));
 			prob2.put(kk,t/ref.length+"");
 		}
 		
 		for (Object keys : prob.keySet())
 		{
-			double p=Double.parseDouble(((String)prob.get(keys)).toString());
-			double q=Double.parseDouble(((String) prob2.get(keys)).toString());
+			double p=Double.parseDouble((String)prob.get(keys));
+			double q=Double.parseDouble((String) prob2.get(keys));
 			// At p=1 the (1-p) term is dropped, since it would compute 0*log(0) and give NaN.
-			if ((p-1)==0) //p=1
+			if (p==1)
 			{
 				rEntro=rEntro+p*(Math.log(p/q)/Math.log(2));
 			}
-			else if (p-0==0) //p=0
+			else if (p==0)
 			{
 				rEntro=rEntro+(1-p)*(Math.log((1-p)/(1-q))/Math.log(2));
 			}
