@@ -161,9 +161,8 @@ public class GetClusters {
 				 finalTb.addElement(tempLine);
 			 }
 		
-			 String tempLine="";
 			 // Summary row: path, cluster ID, number of rows, log-likelihood.
-			 tempLine=getAncestor(parent,false).toString()+","+id+","
+			 String tempLine=getAncestor(parent,false)+","+id+","
 				  +parent.getData().numInstances()+","+logLike;
 			 summaryTb.addElement(tempLine);
 			 logWriter.write("******************************\n");
@@ -268,7 +267,7 @@ public class GetClusters {
 			  ances=ances+"; "+parent.getStrName();
 		  }
 		 
-		  if (up==true)
+		  if (up)
 			  return ances;
 		  else
 			{  
@@ -386,12 +385,12 @@ public class GetClusters {
 	/*
 	 * get the cluster gene names for each Instances
 	 */
-	private String[] getClusterNames(Instances data1)
+	private String[] getClusterNames(Instances data)
 	{
-		 String[] orf=new String[data1.numInstances()];		
+		 String[] orf=new String[data.numInstances()];		
 		 for (int i=0;i<orf.length;i++) //get the orf names for each instance
 		 {
-			 orf[i]=data1.instance(i).toString().split("\\,")[0]; //get the first attibute as its gene name
+			 orf[i]=data.instance(i).toString().split("\\,")[0]; //get the first attibute as its gene name
 		 }
 		 
 		 return orf;
